@@ -56,9 +56,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // centerCrop in Picasso needs a target size from resize or fit, which this request does
-        // not set.
-        RequestCreator load = Picasso.get().load(GalImages[position]).centerCrop();
+        // centerCrop in Picasso needs a target size: fit takes the image view's size.
+        RequestCreator load = Picasso.get().load(GalImages[position]).fit().centerCrop();
         viewHolder vholder = (viewHolder) holder;
         load.into(vholder.imageView);
         vholder.imageView.setOnClickListener(new View.OnClickListener() {
