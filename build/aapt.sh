@@ -10,7 +10,7 @@ res=() pkgs=()
 for aar in target/aars/*.aar; do
     dir=${aar%.aar}
     rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d target/classes -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d target/classes
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
