@@ -80,7 +80,8 @@ public class DashboardTest {
     }
 
     private static int resourceColor(int drawable) {
-        return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable).getPixel(1, 1);
+        Bitmap bitmap = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable);
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     @Test
@@ -126,5 +127,85 @@ public class DashboardTest {
         assertEquals(resourceColor(R.drawable.flag1), masked.getPixel(masked.getWidth() / 2, masked.getHeight() / 2));
         assertEquals(0, masked.getPixel(0, 0) >>> 24);
         assertEquals(0, masked.getPixel(masked.getWidth() - 1, masked.getHeight() - 1) >>> 24);
+    }
+
+    @Test
+    public void pickedStickerAndTypedTextShowOnThePhoto() {
+        View stickers = view(R.id.sticker);
+        int centre = draw(stickers).getPixel(stickers.getWidth() / 2, stickers.getHeight() / 2);
+        tab(R.id.sticker_icon);
+        Intent pick = shadowOf(dashboard).getNextStartedActivity();
+        StickerSlider slider = Robolectric.buildActivity(StickerSlider.class, pick).setup().get();
+        shadowOf(dashboard).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals(centre, draw(stickers).getPixel(stickers.getWidth() / 2, stickers.getHeight() / 2));
+
+        idle();
+        ((RecyclerView) slider.findViewById(R.id.stickerRecyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(slider.isFinishing());
+        shadowOf(dashboard).receiveResult(pick, shadowOf(slider).getResultCode(), shadowOf(slider).getResultIntent());
+        assertEquals(resourceColor(R.drawable.sticker_2), draw(stickers).getPixel(stickers.getWidth() / 2, stickers.getHeight() / 2));
+
+        tab(R.id.text_icon);
+        Intent write = shadowOf(dashboard).getNextStartedActivity();
+        TextActivity text = Robolectric.buildActivity(TextActivity.class, write).setup().get();
+        ((android.widget.EditText) text.findViewById(R.id.userEidtTextID)).setText("WWWW");
+        text.findViewById(R.id.okayButtonID).performClick();
+        Bitmap before = draw(stickers);
+        shadowOf(dashboard).receiveResult(write, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        assertTrue(!draw(stickers).sameAs(before));
+    }
+
+    private void touch(View target, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void photoIsDraggedAndPinched() {
+        ViewGroup editor = view(R.id.editor_take_screen_shoot);
+        View photo = view(R.id.dasj_iamge);
+        float x = editor.getWidth() / 2f, y = editor.getHeight() / 2f;
+        touch(editor, MotionEvent.ACTION_DOWN, x, y);
+        touch(editor, MotionEvent.ACTION_MOVE, x + 30, y + 20);
+        touch(editor, MotionEvent.ACTION_UP, x + 30, y + 20);
+        assertEquals(30f, photo.getTranslationX(), 0.5f);
+        assertEquals(20f, photo.getTranslationY(), 0.5f);
+
+        touch(editor, MotionEvent.ACTION_DOWN, x, y);
+        touch(editor, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x + 40, y);
+        touch(editor, MotionEvent.ACTION_MOVE, x, y, x + 56.5685f, y + 56.5685f);
+        assertEquals(2f, photo.getScaleX(), 0.01f);
+        assertEquals(45f, photo.getRotation(), 0.5f);
+    }
+
+    @Test
+    public void saveWritesTheEditorWithItsStickersAndOpensTheSavedPhotos() {
+        tab(R.id.sticker_icon);
+        shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("sticker", R.drawable.sticker_6));
+        view(R.id.btnSaveImage).performClick();
+        assertEquals(GallerySaved.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        File[] saved = SaveImage.getFolder().listFiles();
+        assertEquals(1, saved.length);
+        Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
+        int x = image.getWidth() / 2, y = image.getHeight() / 2;
+        assertEquals(resourceColor(R.drawable.sticker_6), image.getPixel(x, y));
+        assertEquals(PHOTO_COLOR, image.getPixel(x + 50, y));
+        for (int i = 0; i < image.getWidth(); i++) {
+            for (int j = 0; j < image.getHeight(); j++) {
+                assertNotEquals(resourceColor(R.drawable.sticker_ic_delete), image.getPixel(i, j));
+                assertNotEquals(resourceColor(R.drawable.sticker_ic_zoom), image.getPixel(i, j));
+            }
+        }
     }
 }

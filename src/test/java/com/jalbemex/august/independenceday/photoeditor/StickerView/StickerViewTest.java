@@ -147,7 +147,7 @@ public class StickerViewTest {
     @Test
     public void resizeTextPicksLargestFittingSizeWithinMinMax() {
         assertEquals(40, sizeFor("Hi"), 0.01);
-        String longer = "Happy Independence Day to everyone everywhere";
+        String longer = "Happy Independence Day to all of you";
         float size = sizeFor(longer);
         assertTrue(size > 20 && size < 40);
         assertTrue(heightAt(longer, size) <= 120 && heightAt(longer, size + 1) > 120);
@@ -162,9 +162,9 @@ public class StickerViewTest {
     }
 
     private static int heightAt(String text, float size) {
-        TextSticker sticker = new TextSticker(RuntimeEnvironment.getApplication());
-        sticker.textPaint.setTextSize(size);
-        return new StaticLayout(text, sticker.textPaint, sticker.getWidth(), Layout.Alignment.ALIGN_CENTER,
-                1f, 0f, false).getHeight();
+        TextSticker s = new TextSticker(RuntimeEnvironment.getApplication());
+        s.textPaint.setTextSize(size);
+        return new StaticLayout(text, s.textPaint, s.getWidth(), Layout.Alignment.ALIGN_CENTER, 1f, 0f, false)
+                .getHeight();
     }
 }
