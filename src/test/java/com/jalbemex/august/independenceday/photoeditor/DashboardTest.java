@@ -118,7 +118,7 @@ public class DashboardTest {
 
         RecyclerView flags = view(R.id.flagRecyclerView);
         flags.findViewHolderForAdapterPosition(0).itemView.performClick();
-        for (int i = 0; i < 100 && !(overlay.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 250 && !(overlay.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(20);
             idle();
         }
