@@ -29,6 +29,9 @@ public class MyFirebaseMessageServiceTest {
     @Test
     public void messagePostsNotificationOpeningAppUrl() {
         Application app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        assertEquals(MyFirebaseMessageService.class.getName(),
+                app.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name);
         Map<String, String> data = new HashMap<>();
         data.put("title", "Happy Independence Day");
         data.put("short_desc", "New frames are here");
