@@ -3,35 +3,24 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** An empty banner view. */
+/** An empty banner view; loading goes through the same never-filled request as InterstitialAd. */
 public class AdView extends View {
-    private AdListener adListener;
+    private final InterstitialAd ad;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        ad = new InterstitialAd(context);
     }
 
     public void setAdListener(AdListener listener) {
-        adListener = listener;
+        ad.setAdListener(listener);
     }
 
-    /**
-     * Reports a no-fill failure on the main thread; the listener is read when the report runs,
-     * so one set right after this call still gets it.
-     */
+    /** Reports a no-fill failure on the main thread, as InterstitialAd.loadAd does. */
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        ad.loadAd(request);
     }
 }
