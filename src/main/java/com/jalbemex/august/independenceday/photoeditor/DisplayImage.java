@@ -37,6 +37,10 @@ public class DisplayImage extends AppCompatActivity {
             public void onClick(View v) {
 
                 Bitmap bitmap = BitmapFactory.decodeFile(s);
+                // The file may be gone or unreadable since the screen opened: nothing to share.
+                if (bitmap == null) {
+                    return;
+                }
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");

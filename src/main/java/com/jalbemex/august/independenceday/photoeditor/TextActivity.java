@@ -49,10 +49,10 @@ public class TextActivity extends AppCompatActivity {
     CharSequence pasteData = "";
 
     /**
-     * A value of -1 means "not chosen", and setTextAttributes then applies a default. As a colour
-     * int, -1 is also opaque white, so picking white reads the same as picking nothing.
+     * A value of -1 means "not chosen", and setTextAttributes then applies a default. The text
+     * colour uses null for that instead, because as a colour int -1 is opaque white.
      */
-    int textColorUser = -1;
+    Integer textColorUser = null;
     int strokeColorUser = -1;
     int textSizeUser = -1;
     int strokeSizeUser = -1;
@@ -145,10 +145,10 @@ public class TextActivity extends AppCompatActivity {
         shiftUrduKeyboard = new Keyboard(this,R.xml.shift_urdu_keyboard);
         endShiftKeyboard = new Keyboard(this,R.xml.english_shift_qwerty);
 
-         // This runs after the listeners are unset, but the TextWatcher is added later. So
-         // userTextView is not updated from this initial text until the next edit.
+         // The TextWatcher is added later, so the preview gets the initial text here.
          if (isInEdit){
              editText.setText(stringInEdit);
+             userTextView.setText(stringInEdit);
          }
 
         editText.setHint("\u06cc\u06c1\u0627\u06ba \u062a\u062d\u0631\u06cc\u0631 \u06a9\u0631\u06cc\u06ba\u06d4\u06d4\u06d4");
@@ -251,7 +251,7 @@ public class TextActivity extends AppCompatActivity {
                              // 50. The newline counts toward length, and the position is not the
                              // cursor's line.
                              if (editable.toString().length()>0 && editable.toString().length()%25==0){
-                                 editable.insert(start,"\n");
+                                 editable.insert(start++,"\n");
                              }
                              // The key code is inserted as a single UTF-16 char, so codes above
                              // 0xFFFF would be truncated.
@@ -395,9 +395,6 @@ public class TextActivity extends AppCompatActivity {
                     @Override
                     public void onColorSelected(int selectedColor) {
                         Log.i(TAG, "onColorSelected: "+selectedColor);
-                        // Live selection already sets textColorUser, so dragging the wheel and
-                        // then cancelling still keeps the last colour.
-                        textColorUser = selectedColor;
                     }
                 })
                 .setPositiveButton("Apply", new ColorPickerClickListener() {
@@ -406,7 +403,7 @@ public class TextActivity extends AppCompatActivity {
                         Log.i(TAG, "onClick: "+selectedColor);
                         // The which tag picks the target: "textColor" updates the preview and the
                         // button. Any other tag leaves the text colour alone.
-                        if (which.equals("textColor") && selectedColor!=-1) {
+                        if (which.equals("textColor")) {
                             textColorUser = selectedColor;
                             userTextView.setText(editText.getText().toString());
                             userTextView.setTextColor(selectedColor);
@@ -415,7 +412,7 @@ public class TextActivity extends AppCompatActivity {
                             if (which.equals("strokeColor") && selectedColor!=-1) {
                                 // Choosing a stroke colour with no text colour set forces the text
                                 // colour to yellow.
-                                if (textColorUser==-1) {
+                                if (textColorUser==null) {
                                     textColorUser = Color.YELLOW;
                                     Log.i(TAG, "onClick: "+textColorUser);
                                 }
@@ -471,9 +468,9 @@ public class TextActivity extends AppCompatActivity {
             TextAttributesHolder.getInstance().setUserText(getApplicationContext().getResources().getString(R.string.sample_text));
 
         }
-        // Each unset (-1) field gets a default: black text, size 14, black stroke, stroke size 10.
+        // Each unset (-1 or null) field gets a default: black text, size 14, black stroke, stroke size 10.
         // This overwrites whatever the holder had before.
-        if (textColorUser!=-1) {
+        if (textColorUser!=null) {
             TextAttributesHolder.getInstance().setTextColor(textColorUser);
 
         }else {

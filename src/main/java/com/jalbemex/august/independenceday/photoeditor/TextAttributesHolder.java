@@ -72,8 +72,6 @@ public class TextAttributesHolder {
     }
 
     public void setShadowColor(int shadowColor) {
-        // The field changes only when the argument is 0. Any other value is ignored.
-        if (shadowColor==0)
         this.shadowColor = shadowColor;
     }
 
@@ -101,8 +99,6 @@ public class TextAttributesHolder {
     }
 
     public void setShadowSize(int shadowSize) {
-        // The field changes only when the argument is 0. Any other value is ignored.
-        if(shadowSize==0)
         this.shadowSize = shadowSize;
     }
 

@@ -104,18 +104,32 @@ public class TextActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
-    @Test
-    public void colourWheelTouchThenApplyColoursPreview() {
+    /** Opens the colour dialog, touches the wheel at this share of its width on its middle line, then Apply. */
+    private void pickColour(float across) {
         activity.findViewById(R.id.textColorButtonID).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(Looper.getMainLooper()).idle();
         View wheel = find(dialog.getWindow().getDecorView());
-        // The wheel's right-hand rim is pure red.
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
-                wheel.getWidth(), wheel.getHeight() / 2f, 0));
+                wheel.getWidth() * across, wheel.getHeight() / 2f, 0));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void colourWheelTouchThenApplyColoursPreview() {
+        // The wheel's right-hand rim is pure red.
+        pickColour(1f);
         assertEquals(Color.RED, preview.getCurrentTextColor());
+    }
+
+    @Test
+    public void whiteFromTheWheelCentreIsTheStoredTextColour() {
+        pickColour(0.5f);
+        assertEquals(Color.WHITE, preview.getCurrentTextColor());
+        field.setText("W");
+        activity.findViewById(R.id.okayButtonID).performClick();
+        assertEquals(Color.WHITE, TextAttributesHolder.getInstance().getTextColor());
     }
 
     private static View find(View view) {

@@ -15,7 +15,7 @@ import com.jalbemex.august.independenceday.photoeditor.R;
 public class SongsPlayerActivity extends YouTubeBaseActivity {
     YouTubePlayerView youTubePlayerView;
     int count = 0;
-    static YouTubePlayer.OnInitializedListener onInitializedListener;
+    YouTubePlayer.OnInitializedListener onInitializedListener;
 
     /**
      * Returns true below API 23 or when context or permissions is null; otherwise it returns true
