@@ -62,11 +62,11 @@ public class Dashboard extends AppCompatActivity {
     private FlagAdapter flagAdapter;
     BackgroundAdapter adapter;
     private ImageView background_image;
-    private ArrayList<Data> sBackgroundArrayList;
+    private ArrayList<Data> backgroundThumbArrayList;
     private ArrayList<Data> backgroundArrayList;
     private StickerView stickerView;
     private BitmapStickerIcon bitmapStickerIcon;
-    private static final int SECOND_ACTIVITY_REQUEST_CODE = 0;
+    private static final int STICKER_ACTIVITY_REQUEST_CODE = 0;
     private static final int STORAGE_WRITE_PERMISSION = 2;
     private SeekBar brightness_seekbar;
     private ImageView btnSaveImage,btnBack;
@@ -82,9 +82,9 @@ public class Dashboard extends AppCompatActivity {
     private RelativeLayout editor_screen_shoot;
     private ImageView ivFlagFace;
     private Integer flagid;
-    private MyAsyncTask myAsyncTask;
-    public static Bitmap bitmap1;
-    private FrameLayout FLshape;
+    private FlagMaskTask flagMaskTask;
+    public static Bitmap flagBitmap;
+    private FrameLayout flShape;
     public static Bitmap finalShapeBitmapImage;
     private ImageView iv_mask;
     ArrayList<FlagModel> flagList;
@@ -139,23 +139,23 @@ public class Dashboard extends AppCompatActivity {
             }
         });
 
-        dash_Image=(ImageView)findViewById(R.id.dasj_iamge);
-        bottomNavigationView=(BottomNavigationView)findViewById(R.id.bottom_navigation);
-        backgroundRecyclerView=(RecyclerView) findViewById(R.id.backgroundRecyclerView);
-        background_image=(ImageView)findViewById(R.id.background_image);
-        stickerView=(StickerView)findViewById(R.id.sticker);
-        flagRecyclerView=(RecyclerView) findViewById(R.id.flagRecyclerView);
-        brightness_seekbar=(SeekBar)findViewById(R.id.brightness_seekbar);
-        btnSaveImage=(ImageView)findViewById(R.id.btnSaveImage);
-        btnBack=(ImageView)findViewById(R.id.btnBack);
-        combine_all_image=(CollageView)findViewById(R.id.combine_all_image);
-        editor_screen_shoot=(RelativeLayout)findViewById(R.id.editor_take_screen_shoot);
-        ivFlagFace=(ImageView)findViewById(R.id.ivFlagFace);
-        iv_mask=(ImageView)findViewById(R.id.iv_mask);
+        dash_Image=findViewById(R.id.dasj_iamge);
+        bottomNavigationView=findViewById(R.id.bottom_navigation);
+        backgroundRecyclerView=findViewById(R.id.backgroundRecyclerView);
+        background_image=findViewById(R.id.background_image);
+        stickerView=findViewById(R.id.sticker);
+        flagRecyclerView=findViewById(R.id.flagRecyclerView);
+        brightness_seekbar=findViewById(R.id.brightness_seekbar);
+        btnSaveImage=findViewById(R.id.btnSaveImage);
+        btnBack=findViewById(R.id.btnBack);
+        combine_all_image=findViewById(R.id.combine_all_image);
+        editor_screen_shoot=findViewById(R.id.editor_take_screen_shoot);
+        ivFlagFace=findViewById(R.id.ivFlagFace);
+        iv_mask=findViewById(R.id.iv_mask);
         // The mask is transparent until a flag is chosen. The async task makes it opaque for
         // capture.
         iv_mask.setAlpha(0.0f);
-        FLshape=(FrameLayout)findViewById(R.id.fl_shape);
+        flShape=findViewById(R.id.fl_shape);
 
         Intent intent=getIntent();
         Uri myUri=intent.getParcelableExtra("uri");
@@ -163,33 +163,33 @@ public class Dashboard extends AppCompatActivity {
         flagListFill();
         dash_Image.setImageURI(myUri);
         backgroundArrayList=new ArrayList<>();
-        sBackgroundArrayList=new ArrayList<>();
+        backgroundThumbArrayList=new ArrayList<>();
         // Photo and flag overlay get separate gesture listeners so each can be moved on its own.
         dash_Image.setOnTouchListener(new MultiTouchListener());
         ivFlagFace.setOnTouchListener(new MultiTouchListener());
         backgroundArrayListFill();
-        sBackgroundArrayListFill();
-        listener();
+        backgroundThumbArrayListFill();
+        setListeners();
 
-        enableStickerButton();
+        enableStickerEditing();
 
 
 
     }
 
-    private void sBackgroundArrayListFill() {
-        sBackgroundArrayList.add(new Data(R.drawable.bgs_1));
-        sBackgroundArrayList.add(new Data(R.drawable.bgs_2));
-        sBackgroundArrayList.add(new Data(R.drawable.bgs_3));
-        sBackgroundArrayList.add(new Data(R.drawable.bgs_4));
-        sBackgroundArrayList.add(new Data(R.drawable.bgs_5));
-        sBackgroundArrayList.add(new Data(R.drawable.bgs_6));
-        sBackgroundArrayList.add(new Data(R.drawable.bgs_7));
-        sBackgroundArrayList.add(new Data(R.drawable.bgs_8));
-        sBackgroundArrayList.add(new Data(R.drawable.bgs_9));
-        sBackgroundArrayList.add(new Data(R.drawable.bgs_10));
-        sBackgroundArrayList.add(new Data(R.drawable.bgs_11));
-        sBackgroundArrayList.add(new Data(R.drawable.bgs_12));
+    private void backgroundThumbArrayListFill() {
+        backgroundThumbArrayList.add(new Data(R.drawable.bgs_1));
+        backgroundThumbArrayList.add(new Data(R.drawable.bgs_2));
+        backgroundThumbArrayList.add(new Data(R.drawable.bgs_3));
+        backgroundThumbArrayList.add(new Data(R.drawable.bgs_4));
+        backgroundThumbArrayList.add(new Data(R.drawable.bgs_5));
+        backgroundThumbArrayList.add(new Data(R.drawable.bgs_6));
+        backgroundThumbArrayList.add(new Data(R.drawable.bgs_7));
+        backgroundThumbArrayList.add(new Data(R.drawable.bgs_8));
+        backgroundThumbArrayList.add(new Data(R.drawable.bgs_9));
+        backgroundThumbArrayList.add(new Data(R.drawable.bgs_10));
+        backgroundThumbArrayList.add(new Data(R.drawable.bgs_11));
+        backgroundThumbArrayList.add(new Data(R.drawable.bgs_12));
     }
 
     private void flagListFill() {
@@ -234,9 +234,9 @@ public class Dashboard extends AppCompatActivity {
                 flagid = flagList.get(position).getFlagId();
                 // The flag is stored in a static field that the async task reads and later
                 // replaces with the masked version.
-                bitmap1 = BitmapFactory.decodeResource(getApplication().getResources(), flagid);
-                myAsyncTask = new MyAsyncTask();
-                myAsyncTask.execute();
+                flagBitmap = BitmapFactory.decodeResource(getApplication().getResources(), flagid);
+                flagMaskTask = new FlagMaskTask();
+                flagMaskTask.execute();
 
             }
         });
@@ -250,7 +250,7 @@ public class Dashboard extends AppCompatActivity {
         adapter = new BackgroundAdapter(arrayList, new BackgroundAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Clicks index backgroundArrayList while the adapter shows sBackgroundArrayList.
+                // Clicks index backgroundArrayList while the adapter shows backgroundThumbArrayList.
                 // Both lists must stay the same length and order, 12 entries each, so a thumbnail
                 // maps to its full background.
                 background_image.setImageResource(backgroundArrayList.get(position).getImage_Id());
@@ -262,7 +262,7 @@ public class Dashboard extends AppCompatActivity {
         backgroundRecyclerView.setAdapter(adapter);
     }
 
-    private  void enableStickerButton(){
+    private  void enableStickerEditing(){
 
         stickerView.configDefaultIcons();
 
@@ -272,7 +272,7 @@ public class Dashboard extends AppCompatActivity {
 
     }
 
-    private void listener() {
+    private void setListeners() {
 
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -284,7 +284,7 @@ public class Dashboard extends AppCompatActivity {
                         backgroundRecyclerView.setVisibility(View.VISIBLE);
                         // The adapter is rebuilt on every tab selection, which replaces the shared
                         // layoutManager field.
-                        setAdapter(sBackgroundArrayList);
+                        setAdapter(backgroundThumbArrayList);
 
                         break;
                     case R.id.brightness_icon:
@@ -292,7 +292,7 @@ public class Dashboard extends AppCompatActivity {
                         flagRecyclerView.setVisibility(View.INVISIBLE);
                         backgroundRecyclerView.setVisibility(View.INVISIBLE);
                         brightness_seekbar.setVisibility(View.VISIBLE);
-                        briteness_function();
+                        brightness_function();
 
                         break;
                     case R.id.sticker_icon:
@@ -300,7 +300,7 @@ public class Dashboard extends AppCompatActivity {
                         flagRecyclerView.setVisibility(View.INVISIBLE);
                         backgroundRecyclerView.setVisibility(View.INVISIBLE);
                         Intent intent = new Intent(getApplicationContext(), StickerSlider.class);
-                        startActivityForResult(intent, SECOND_ACTIVITY_REQUEST_CODE);
+                        startActivityForResult(intent, STICKER_ACTIVITY_REQUEST_CODE);
                         break;
 
                     case R.id.text_icon:
@@ -358,11 +358,11 @@ public class Dashboard extends AppCompatActivity {
      * though the flag list is made visible right after this dialog opens.
      */
     private void faceFlagVisibility() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setMessage("Are your sure you want to use Face mask on your photos?");
-        builder1.setCancelable(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Are your sure you want to use Face mask on your photos?");
+        builder.setCancelable(true);
 
-        builder1.setPositiveButton(
+        builder.setPositiveButton(
                 "OK",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -371,7 +371,7 @@ public class Dashboard extends AppCompatActivity {
                     }
                 });
 
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "No",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -380,8 +380,8 @@ public class Dashboard extends AppCompatActivity {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     private void saveClicked() {
@@ -398,21 +398,21 @@ public class Dashboard extends AppCompatActivity {
                     , GallerySaved.class);
             startActivity(i);
             finish();
-            enableStickerButton();
+            enableStickerEditing();
         } else {
             Toast.makeText(this, "somthing went wrong", Toast.LENGTH_SHORT).show();
         }
 
     }
 
-    private void briteness_function() {
+    private void brightness_function() {
 
         brightness_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 // Brightness is applied only to the flag face overlay, not to the user's photo.
-                setBlackAndWhite(ivFlagFace,100+progress);
+                setBrightness(ivFlagFace,100+progress);
             }
 
             @Override
@@ -427,16 +427,10 @@ public class Dashboard extends AppCompatActivity {
         });
 
     }
-    private void setBlackAndWhite(ImageView imageView, final int progress) {
+    private void setBrightness(ImageView imageView, final int progress) {
 
 
-        // The int-to-string-to-int round trip returns the same value, so prog is simply progress
-        // minus 100.
-        int pr=progress;
-
-        String s=String.valueOf(pr);
-
-        int prog=Integer.parseInt(s)-100;
+        int prog=progress-100;
 
         // Entries 4, 9 and 14 are the red, green and blue offsets of the 4x5 matrix, and the alpha
         // row is left alone. Seekbar progress 40 arrives as 140 and becomes 40, adding 40 of 255
@@ -456,12 +450,12 @@ public class Dashboard extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //sticker activity
-        if (requestCode == SECOND_ACTIVITY_REQUEST_CODE) {
+        if (requestCode == STICKER_ACTIVITY_REQUEST_CODE) {
 
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // A missing "sticker" extra yields -1, which is then used as the drawable ID.
                 int myImageID = data.getIntExtra("sticker", -1);                // Add sticker
-                bitmapStickerIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getApplicationContext(), myImageID), 2);
+                bitmapStickerIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getApplicationContext(), myImageID), BitmapStickerIcon.LEFT_BOTTOM);
                 stickerView.addSticker(bitmapStickerIcon);
             }
         }
@@ -503,7 +497,7 @@ public class Dashboard extends AppCompatActivity {
      * All bitmap work happens in onPostExecute on the UI thread, because it reads views and
      * updates them.
      */
-    private class MyAsyncTask extends AsyncTask<Void, Integer, Void> {
+    private class FlagMaskTask extends AsyncTask<Void, Integer, Void> {
         ProgressDialog progressDialog;
 
         boolean running=false;
@@ -514,7 +508,7 @@ public class Dashboard extends AppCompatActivity {
             super.onPreExecute();
             running=true;
 
-            progressDialog = progressDialog.show(Dashboard.this, "", "Please Wait....!");
+            progressDialog = ProgressDialog.show(Dashboard.this, "", "Please Wait....!");
 
         }
 
@@ -542,25 +536,25 @@ public class Dashboard extends AppCompatActivity {
             super.onPostExecute(aVoid);
 
             // The mask view starts invisible (alpha 0 in onCreate). It is made opaque before
-            // FLshape is captured so that it appears in the capture.
+            // flShape is captured so that it appears in the capture.
             iv_mask.setAlpha(1.0f);
             // Order matters here. The flag is trimmed first, then the captured shape is used to
             // cut it, then the result is trimmed again to drop transparent margins.
-            Bitmap shapedBitmap1 = shapeBitmap(bitmap1);
-            Bitmap shapedBitmap2 = shapeBitmap(FLshape);
-            shapedBitmap1 = shapeBitmap(shapedBitmap1, shapedBitmap2);
+            Bitmap flag = trimBitmap(flagBitmap);
+            Bitmap shape = captureView(flShape);
+            flag = maskBitmap(flag, shape);
 
-            finalShapeBitmapImage = shapeBitmap(shapedBitmap1);
+            finalShapeBitmapImage = trimBitmap(flag);
 
 
-            FLshape.setVisibility(View.INVISIBLE);
+            flShape.setVisibility(View.INVISIBLE);
 
-            // The static bitmap1 is overwritten with the masked result, which is what the face
+            // The static flagBitmap is overwritten with the masked result, which is what the face
             // overlay shows from now on.
-            bitmap1 = finalShapeBitmapImage;
+            flagBitmap = finalShapeBitmapImage;
             // The overlay is half transparent so the photo beneath remains visible.
             ivFlagFace.setAlpha(0.5f);
-            ivFlagFace.setImageBitmap(bitmap1);
+            ivFlagFace.setImageBitmap(flagBitmap);
             progressDialog.cancel();
         }
 
@@ -568,8 +562,8 @@ public class Dashboard extends AppCompatActivity {
          * Scales the image to the shape's exact size so both draw at 0,0 and align. DST_IN then
          * keeps the image only where the shape is opaque, weighted by the shape's alpha.
          */
-        public Bitmap shapeBitmap(Bitmap yourBitmap, Bitmap shapeBitmap) {
-            Bitmap scaledBmap = Bitmap.createScaledBitmap(yourBitmap, shapeBitmap.getWidth(), shapeBitmap.getHeight(), true);
+        public Bitmap maskBitmap(Bitmap bitmap, Bitmap shapeBitmap) {
+            Bitmap scaledBmap = Bitmap.createScaledBitmap(bitmap, shapeBitmap.getWidth(), shapeBitmap.getHeight(), true);
             Bitmap bmOverlay = Bitmap.createBitmap(shapeBitmap.getWidth(), shapeBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bmOverlay);
             Paint paint = new Paint();
@@ -584,21 +578,17 @@ public class Dashboard extends AppCompatActivity {
          * Captures the view's current rendering as a bitmap. The bounds it tracks go only to the
          * log, and the full capture is returned uncropped.
          */
-        private Bitmap shapeBitmap(View mFlShape) {
-            int leftDelta = 0;
-            int topDelta = 0;
-
-
-            mFlShape.setDrawingCacheEnabled(true);
+        private Bitmap captureView(View view) {
+            view.setDrawingCacheEnabled(true);
             // The drawing cache is copied because disabling the cache afterward releases the
             // cached bitmap.
-            Bitmap originalBitmap = Bitmap.createBitmap(mFlShape.getDrawingCache());
+            Bitmap originalBitmap = Bitmap.createBitmap(view.getDrawingCache());
             // Bitmap.setConfig exists only from API 19, so older devices keep the cache's own
             // config.
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 originalBitmap.setConfig(Bitmap.Config.ARGB_8888);
 
-            mFlShape.setDrawingCacheEnabled(false);
+            view.setDrawingCacheEnabled(false);
 
             int imgHeight = originalBitmap.getHeight();
             int imgWidth = originalBitmap.getWidth();
@@ -614,13 +604,11 @@ public class Dashboard extends AppCompatActivity {
                 for (int j = 0; j < imgHeight; j++) {
                     int pixel = originalBitmap.getPixel(i, j);
                     if (pixel != Color.TRANSPARENT) {
-                        int nextX = i + leftDelta;
-                        if (nextX < smallX) {
-                            smallX = nextX;
+                        if (i < smallX) {
+                            smallX = i;
                         }
-                        int nextY = j + topDelta;
-                        if (nextY < smallY) {
-                            smallY = nextY;
+                        if (j < smallY) {
+                            smallY = j;
                         }
 
                         if ((imgWidth - i) < largeX) {
@@ -644,7 +632,7 @@ public class Dashboard extends AppCompatActivity {
          * Crops a bitmap to the smallest rectangle containing every pixel with any alpha. Rows are
          * scanned in the outer loop and columns in the inner loop.
          */
-        Bitmap shapeBitmap(Bitmap bitmap) {
+        Bitmap trimBitmap(Bitmap bitmap) {
             int width = bitmap.getWidth(), height = bitmap.getHeight(), minX, minY;
             int maxX = -1, maxY = -1;
             minX = width;
@@ -670,9 +658,7 @@ public class Dashboard extends AppCompatActivity {
             // of a bitmap.
             if ((maxX < minX) || (maxY < minY))
                 return null; /* Bitmap is entirely transparent */
-//creating new Bitmap of required size
-            Bitmap bmp = Bitmap.createBitmap(bitmap, minX, minY, (maxX - minX + 1), (maxY - minY + 1));
-            return bmp;
+            return Bitmap.createBitmap(bitmap, minX, minY, (maxX - minX + 1), (maxY - minY + 1));
         }
     }
 }

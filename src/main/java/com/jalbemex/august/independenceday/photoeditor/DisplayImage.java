@@ -23,10 +23,10 @@ public class DisplayImage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.display_image);
-        display_image_view=(ImageView)findViewById(R.id.display_image_view);
+        display_image_view=findViewById(R.id.display_image_view);
 
-        shareImage=(ImageView)findViewById(R.id.shareImage);
-        deleteImage=(ImageView)findViewById(R.id.deleteImage);
+        shareImage=findViewById(R.id.shareImage);
+        deleteImage=findViewById(R.id.deleteImage);
        final String s=getIntent().getStringExtra("id");
         // The file URI is built from the same path that is decoded for display and deleted below.
         // All three must refer to one file.
