@@ -59,7 +59,7 @@ public class TextActivity extends AppCompatActivity {
     int shadowColor = -1;
     int shadowSize = -1;
 
-    private Button shaowKeyboardButton;
+    private Button showKeyboardButton;
     private String stringInEdit;
     KeyboardView keyboardView;
 
@@ -82,11 +82,11 @@ public class TextActivity extends AppCompatActivity {
     public static final int CodeClear = 55006;
 
     //keyboard keys (buttons)
-    Keyboard urduKeyboard, engKeyboard,shiftUrduKeyboard,endShiftKeyboard;
+    Keyboard urduKeyboard, engKeyboard,shiftUrduKeyboard,engShiftKeyboard;
     boolean isInEdit;
 
     String usertext;
-    boolean caapsOn = false;
+    boolean capsOn = false;
 
     static final String TAG = "KeyboardActivity";
 
@@ -121,7 +121,7 @@ public class TextActivity extends AppCompatActivity {
 
         // The list comes from the "Fonts" asset folder. If listing fails, null is passed to the
         // adapter.
-        typefaceRecyclerAdapter = new TypefaceAdapter(getApplicationContext(), getListFromAssests("Fonts"), new TypefaceAdapter.OnItemClickListener() {
+        typefaceRecyclerAdapter = new TypefaceAdapter(getApplicationContext(), getListFromAssets("Fonts"), new TypefaceAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String item) {
                 // The item is a file name relative to "Fonts/". The typeface is also pushed into
@@ -143,7 +143,7 @@ public class TextActivity extends AppCompatActivity {
 
         engKeyboard = new Keyboard(this,R.xml.english_qwerty);
         shiftUrduKeyboard = new Keyboard(this,R.xml.shift_urdu_keyboard);
-        endShiftKeyboard = new Keyboard(this,R.xml.english_shift_qwerty);
+        engShiftKeyboard = new Keyboard(this,R.xml.english_shift_qwerty);
 
          // The TextWatcher is added later, so the preview gets the initial text here.
          if (isInEdit){
@@ -169,12 +169,10 @@ public class TextActivity extends AppCompatActivity {
                  Log.i(TAG, "onKey: "+primaryCode);
                  Log.i(TAG, "onKey: "+ Arrays.toString(ints));
 
-                 final EditText editText1 = TextActivity.this.editText;
-                 Editable editable = editText1.getText(); // this is how you can get your edit text text
-                 // Both start and end take the selection end. Edits act at the cursor position and
-                 // ignore any selected range.
-                 int start = editText1.getSelectionEnd(); // cursor position, taken from the selection end
-                 int end = editText1.getSelectionEnd(); // this is how you can get your edit text text selection end index
+                 Editable editable = editText.getText(); // this is how you can get your edit text text
+                 // Edits act at the cursor position, the selection end, and ignore any selected
+                 // range.
+                 int start = editText.getSelectionEnd(); // cursor position, taken from the selection end
 
                  switch (primaryCode) {
                      case Keyboard.KEYCODE_DELETE:
@@ -183,21 +181,21 @@ public class TextActivity extends AppCompatActivity {
                          if (editable != null && start > 0) editable.delete(start - 1, start);
                          break;
                      case Keyboard.KEYCODE_SHIFT:
-                         // Shift toggles between each base layout and its shifted partner. caapsOn
+                         // Shift toggles between each base layout and its shifted partner. capsOn
                          // records which one is showing. If no branch matches, nothing changes.
-                         if (!caapsOn && keyboardView.getKeyboard()==urduKeyboard) {
+                         if (!capsOn && keyboardView.getKeyboard()==urduKeyboard) {
                              keyboardView.setKeyboard(shiftUrduKeyboard);
-                             caapsOn = true;
-                         }else if (!caapsOn && keyboardView.getKeyboard()==engKeyboard) {
-                             keyboardView.setKeyboard(endShiftKeyboard);
-                             caapsOn = true;
+                             capsOn = true;
+                         }else if (!capsOn && keyboardView.getKeyboard()==engKeyboard) {
+                             keyboardView.setKeyboard(engShiftKeyboard);
+                             capsOn = true;
                          }
-                         else if (caapsOn && keyboardView.getKeyboard()==shiftUrduKeyboard) {
-                             caapsOn = false;
+                         else if (capsOn && keyboardView.getKeyboard()==shiftUrduKeyboard) {
+                             capsOn = false;
                              keyboardView.setKeyboard(urduKeyboard);
                          }
-                         else if (caapsOn && keyboardView.getKeyboard()==endShiftKeyboard) {
-                             caapsOn = false;
+                         else if (capsOn && keyboardView.getKeyboard()==engShiftKeyboard) {
+                             capsOn = false;
                              keyboardView.setKeyboard(engKeyboard);
 
                          }
@@ -208,26 +206,26 @@ public class TextActivity extends AppCompatActivity {
                          // base layout.
                          if (keyboardView.getKeyboard()==urduKeyboard || keyboardView.getKeyboard()==shiftUrduKeyboard) {
                              keyboardView.setKeyboard(engKeyboard);
-                             caapsOn = false;
+                             capsOn = false;
                          } else{
                              keyboardView.setKeyboard(urduKeyboard);
-                             caapsOn = false;
+                             capsOn = false;
 
                          }
                          break;
                      case CodeAllLeft:
-                         editText1.setSelection(0);
+                         editText.setSelection(0);
                          break;
                      case CodeAllRight:
-                         editText1.setSelection(editText1.length());
+                         editText.setSelection(editText.length());
                          break;
                      case CodeLeft:
                          // Cursor moves are bounded to the range 0..length, so setSelection never
                          // gets an index out of range.
-                         if (start > 0) editText1.setSelection(start - 1);
+                         if (start > 0) editText.setSelection(start - 1);
                          break;
                      case CodeRight:
-                         if (start < editText1.length()) editText1.setSelection(start + 1);
+                         if (start < editText.length()) editText.setSelection(start + 1);
                          break;
                      case CodeClear:
                          if (editable != null) editable.clear();
@@ -237,11 +235,11 @@ public class TextActivity extends AppCompatActivity {
                          break;
 
                      case CodeNext:
-                         View next = editText1.focusSearch(View.FOCUS_RIGHT);
+                         View next = editText.focusSearch(View.FOCUS_RIGHT);
                          if (next != null) next.requestFocus();
                          break;
                      case CodePrev:
-                         View pre = editText1.focusSearch(View.FOCUS_LEFT);
+                         View pre = editText.focusSearch(View.FOCUS_LEFT);
                          if (pre != null) pre.requestFocus();
                          break;
                          default:
@@ -258,13 +256,13 @@ public class TextActivity extends AppCompatActivity {
                              editable.insert(start, Character.toString((char) primaryCode));
                              // Shift is one-shot: after one character, the shifted layout drops
                              // back to its base layout.
-                             if (caapsOn){
+                             if (capsOn){
                                  if (keyboardView.getKeyboard()==shiftUrduKeyboard){
                                      keyboardView.setKeyboard(urduKeyboard);
-                                     caapsOn = false;
-                                 }if (keyboardView.getKeyboard()==endShiftKeyboard){
+                                     capsOn = false;
+                                 }if (keyboardView.getKeyboard()==engShiftKeyboard){
                                      keyboardView.setKeyboard(engKeyboard);
-                                     caapsOn = false;
+                                     capsOn = false;
                                  }
                              }
                  }
@@ -346,7 +344,7 @@ public class TextActivity extends AppCompatActivity {
         textColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showColorChoserDialog("textColor");
+                showColorChooserDialog("textColor");
 
             }
         });
@@ -356,7 +354,7 @@ public class TextActivity extends AppCompatActivity {
         okayButton = findViewById(R.id.okayButtonID);
         cancelButton = findViewById(R.id.cancelButtonID);
         textColorButton = findViewById(R.id.textColorButtonID);
-        shaowKeyboardButton = findViewById(R.id.showKeyboardButtonID);
+        showKeyboardButton = findViewById(R.id.showKeyboardButtonID);
     }
 
     void sendTextIntent(int result){
@@ -386,7 +384,7 @@ public class TextActivity extends AppCompatActivity {
 
     }
 
-    void showColorChoserDialog(final String which){
+    void showColorChooserDialog(final String which){
         ColorPickerDialogBuilder
                 .with(this)
                 .setTitle("CHOOSE COLOR")
@@ -434,7 +432,7 @@ public class TextActivity extends AppCompatActivity {
     /**
      * Returns the asset file names in folderPath, or null if listing throws.
      */
-    String[] getListFromAssests(String folderPath){
+    String[] getListFromAssets(String folderPath){
         String[] files = null;
         try {
             files = getAssets().list(folderPath);
