@@ -1,5 +1,6 @@
 package com.jalbemex.august.independenceday.photoeditor;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Log;
 
@@ -11,11 +12,8 @@ public class TextAttributesHolder {
     private static TextAttributesHolder textAttributesHolder;
     Typeface typeface;
     int textColor = -1;
-    /**
-     * -16777216 is 0xFF000000, which is opaque black (Color.BLACK).
-     */
-    int shadowColor = -16777216;
-    int strokeColor = -16777216;
+    int shadowColor = Color.BLACK;
+    int strokeColor = Color.BLACK;
     int textSize = 20;
     int shadowSize = 20;
     int strokeSize = 20;
