@@ -27,16 +27,16 @@ public class DisplayImage extends AppCompatActivity {
 
         shareImage=findViewById(R.id.shareImage);
         deleteImage=findViewById(R.id.deleteImage);
-       final String s=getIntent().getStringExtra("id");
+       final String path=getIntent().getStringExtra("id");
         // The file URI is built from the same path that is decoded for display and deleted below.
         // All three must refer to one file.
-        myUri=Uri.parse("file://"+s);
-        display_image_view.setImageBitmap(BitmapFactory.decodeFile(s));
+        myUri=Uri.parse("file://"+path);
+        display_image_view.setImageBitmap(BitmapFactory.decodeFile(path));
         shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                Bitmap bitmap = BitmapFactory.decodeFile(s);
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
                 // The file may be gone or unreadable since the screen opened: nothing to share.
                 if (bitmap == null) {
                     return;
@@ -59,15 +59,15 @@ public class DisplayImage extends AppCompatActivity {
         deleteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File file = new File(s);
+                File file = new File(path);
                 if(file.exists()){
                     if(file.delete()){
                         // The "id" extra is an absolute file path. It is decoded again on every
                         // share so the shared copy matches what is on disk.
-                        System.out.println("file Deleted :" + s);
+                        System.out.println("file Deleted :" + path);
                         finish();
                     }else{
-                        System.out.println("file not Deleted :" + s);
+                        System.out.println("file not Deleted :" + path);
                     }
                 }
                 // Whether or not the delete succeeded, the user is returned to a fresh
