@@ -53,7 +53,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int item);
+        void onItemClick(int position);
     }
 
     class MyBackgroundViewHolder extends RecyclerView.ViewHolder {

@@ -50,7 +50,7 @@ public class FlagAdapter extends RecyclerView.Adapter<FlagAdapter.MyFlagViewHold
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int item);
+        void onItemClick(int position);
     }
 
     class MyFlagViewHolder extends RecyclerView.ViewHolder {

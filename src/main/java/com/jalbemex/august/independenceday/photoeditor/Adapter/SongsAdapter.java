@@ -44,8 +44,7 @@ public class SongsAdapter extends RecyclerView.Adapter {
         // Inflating with a null parent drops the layout params in the item's root, so its width
         // and height attributes are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song_list,null);
-        viewHolder vHolder = new viewHolder(view);
-        return vHolder;
+        return new viewHolder(view);
     }
 
     @Override

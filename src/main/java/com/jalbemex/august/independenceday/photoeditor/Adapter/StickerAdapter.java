@@ -24,12 +24,12 @@ import java.util.ArrayList;
 public class StickerAdapter extends RecyclerView.Adapter<MyStickerViewHolder> {
     private ArrayList<Data> arrayList;
     private Context context;
-    private StickerSlider obj;
+    private StickerSlider stickerSlider;
 
-    public StickerAdapter(ArrayList<Data> arrayList, Context context, StickerSlider ob) {
+    public StickerAdapter(ArrayList<Data> arrayList, Context context, StickerSlider stickerSlider) {
         this.arrayList = arrayList;
         this.context = context;
-        this.obj=ob;
+        this.stickerSlider=stickerSlider;
     }
 
     @NonNull
@@ -54,12 +54,12 @@ public class StickerAdapter extends RecyclerView.Adapter<MyStickerViewHolder> {
 
                 // The class in the intent has no effect on a result intent; only the sticker extra
                 // is read.
-                Intent intent=new Intent(obj, Dashboard.class);
+                Intent intent=new Intent(stickerSlider, Dashboard.class);
                 // The caller reads the drawable resource id under the key "sticker".
                 intent.putExtra("sticker",arrayList.get(i).getImage_Id());
                 // setResult must come before finish, or the result is not delivered.
-                obj.setResult(Activity.RESULT_OK, intent);
-                obj.finish();
+                stickerSlider.setResult(Activity.RESULT_OK, intent);
+                stickerSlider.finish();
 
             }
         });

@@ -50,8 +50,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null parent means the root's layout params from the item layout are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery_saved,null);
-        viewHolder vHolder = new viewHolder(view);
-        return vHolder;
+        return new viewHolder(view);
     }
 
     @Override
