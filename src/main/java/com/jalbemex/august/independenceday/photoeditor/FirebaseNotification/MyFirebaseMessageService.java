@@ -50,7 +50,7 @@ public class MyFirebaseMessageService extends FirebaseMessagingService {
         Random random = new Random();
         // A random id from 0 to 59999 keeps each message as its own notification; two messages
         // that draw the same id replace each other.
-        int m = random.nextInt(60000);
+        int notificationId = random.nextInt(60000);
 
         // app link for data intent
         Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(remoteMessage.getData().get("app_url")));
@@ -74,7 +74,7 @@ public class MyFirebaseMessageService extends FirebaseMessagingService {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The random id from above is used here, so notifications do not overwrite each other
         // unless ids collide.
-        manager.notify(m, builder.build());
+        manager.notify(notificationId, builder.build());
     }
 
     /**

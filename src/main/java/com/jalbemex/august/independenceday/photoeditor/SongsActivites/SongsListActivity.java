@@ -34,7 +34,7 @@ public class SongsListActivity extends AppCompatActivity {
             "Maoun ki Dua", "Shukriya Pakistan"};
 
 
-    AdView adViewL_1;
+    AdView adView;
     private InterstitialAd mInterstitialAd;
 
     @Override
@@ -42,11 +42,11 @@ public class SongsListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_songs_list);
 
-        adViewL_1 = findViewById(R.id.adView_L1);
+        adView = findViewById(R.id.adView_L1);
 
         actionbarBack();
         initRecycleView();
-        bannerAdmob(adViewL_1);
+        bannerAdmob(adView);
         interstitialAdmob();
 
     }

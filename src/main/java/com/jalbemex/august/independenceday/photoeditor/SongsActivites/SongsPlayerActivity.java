@@ -14,7 +14,7 @@ import com.jalbemex.august.independenceday.photoeditor.R;
 
 public class SongsPlayerActivity extends YouTubeBaseActivity {
     YouTubePlayerView youTubePlayerView;
-    int count = 0;
+    int videoIndex = 0;
     YouTubePlayer.OnInitializedListener onInitializedListener;
 
     /**
@@ -33,7 +33,7 @@ public class SongsPlayerActivity extends YouTubeBaseActivity {
     }
 
 
-    String path[] = {"gEKajbqizvw", "S55AfgXjfSY", "ZJ6VvjYGBvc", "nPGIdTAeOSg", "ss1sRvV5tw4",
+    String videoIds[] = {"gEKajbqizvw", "S55AfgXjfSY", "ZJ6VvjYGBvc", "nPGIdTAeOSg", "ss1sRvV5tw4",
             "gGISmr6ktIM", "MICEA4lXpjM", "NzPjOAd6_bo", "BrZcOb71P0Q", "DOBt2gmNx0I", "f1zhTPVktL0", "x29OJ8iBFqk",
             "m1YdwkQxaOI", "eLM9SQ2NgmQ", "EZVPRe5jRs4", "P4X5ds_Qq2M", "OrAIjGZkQps", "kVvmQwYS_OQ",
             "MNIPKnRxnH0", "0blbR6v4sGo", "bnLL_OznTN4", "0vM0wgQajpc", "3d9I9nRRJLk", "U19MDXMg_BI",
@@ -51,26 +51,26 @@ public class SongsPlayerActivity extends YouTubeBaseActivity {
         SongsListActivity songsListActivity = new SongsListActivity();
         songsListActivity.isBackFromPlayer = true;
 
-        // map the list position to an index in path
-        int temp = Integer.parseInt(getIntent().getExtras().getString("SONG_ID"));
+        // map the list position to an index in videoIds
+        int position = Integer.parseInt(getIntent().getExtras().getString("SONG_ID"));
         // Positions 0 to 19 are shifted by 2 and positions 20 and up by 3. For example, position 0
-        // maps to path[2] and position 20 maps to path[23]. The highest list position, 29, maps to
-        // index 32, which is within the 35 entries of path.
-        if (temp > 19) {
-            temp = temp + 3;
-            count = temp;
+        // maps to videoIds[2] and position 20 maps to videoIds[23]. The highest list position, 29,
+        // maps to index 32, which is within the 35 entries of videoIds.
+        if (position > 19) {
+            position = position + 3;
+            videoIndex = position;
         } else {
-            temp = temp + 2;
-            count = temp;
+            position = position + 2;
+            videoIndex = position;
         }
 
         youTubePlayerView = findViewById(R.id.youtube_player);
         onInitializedListener = new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
-                    // count is read when the player finishes initializing, which happens after
-                    // onCreate has set it.
-                    youTubePlayer.loadVideo(path[count]);
+                    // videoIndex is read when the player finishes initializing, which happens
+                    // after onCreate has set it.
+                    youTubePlayer.loadVideo(videoIds[videoIndex]);
 
                     youTubePlayer.play();
 
