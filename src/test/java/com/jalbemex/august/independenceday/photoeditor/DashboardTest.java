@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The editor's jobs, each through the tab or button that the user would press. */
+/** The editor's features, each through the tab or button that the user would press. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
